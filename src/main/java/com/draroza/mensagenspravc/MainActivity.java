@@ -383,7 +383,6 @@ public class MainActivity extends Activity
 	 * away. killProcess is used if exit throws.
 	 */
 	public void FinalizaAplicacao() {		
-		System.runFinalizersOnExit(true);
 		try {
 	        System.exit(0);
 	    } catch (Exception e) {

@@ -268,7 +268,11 @@ public class MessageActivity extends Activity
 		ShowFunnyMessage();
 	}
 	
-	public void ActionCategoryGo(View v) {}
+	public void ActionCategoryGo(View v) {
+		Intent intent = new Intent(m_Context, MessageListActivity.class);
+		DataThrow.getInstance().setCategory(m_Categoria);
+		startActivity(intent);
+	}
 	
 	public void ActionSocial(View v) {
     	Intent intent = new Intent(Intent.ACTION_SEND);

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads' ad request.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
