@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +35,7 @@ public class HomeTest extends AppTest {
 		for (int id : new int[] { R.id.idMain_ivTitle, R.id.idMain_btEngracado, R.id.idMain_btCategorias,
 				R.id.idMain_btMaisGostei, R.id.idMain_btMaisOpcoes, R.id.idMain_btBuyPremiumVersion })
 			assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
-		assertEquals(R.drawable.ic_title, resId(((android.widget.ImageView) main.findViewById(R.id.idMain_ivTitle)).getDrawable()));
+		assertEquals(R.drawable.ic_title, resId(((ImageView) main.findViewById(R.id.idMain_ivTitle)).getDrawable()));
 		assertEquals(DB_NAME, DataThrow.getInstance().getDbName());
 		assertTrue(main.mInterstitialAd.isLoaded());
 		// Showing the ad after a navigation closes it, and the listener loads the next one.

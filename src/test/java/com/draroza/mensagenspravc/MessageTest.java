@@ -23,6 +23,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
 import facebook.FacebookConnector;
 
@@ -92,7 +93,7 @@ public class MessageTest extends AppTest {
 		click(screen, R.id.idMensagem_btCategory);
 		MessageListActivity list = (MessageListActivity) next(screen);
 		assertEquals("Para-choque de caminhão", text(list, R.id.idMessageList_tvCategoryName));
-		assertEquals(3, ((android.widget.ListView) list.findViewById(R.id.idMessageList_lvMessageList)).getCount());
+		assertEquals(3, ((ListView) list.findViewById(R.id.idMessageList_lvMessageList)).getCount());
 	}
 
 	@Test
