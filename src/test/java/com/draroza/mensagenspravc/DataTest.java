@@ -26,8 +26,9 @@ public class DataTest extends AppTest {
 	static void assertEncrypted(String plain, String stored) {
 		assertNotEquals(plain, stored);
 		// A 16-byte IV and whole AES blocks.
-		assertEquals(0, Base64.decode(stored, Base64.DEFAULT).length % 16);
-		assertTrue(Base64.decode(stored, Base64.DEFAULT).length > plain.getBytes().length);
+		byte[] decoded = Base64.decode(stored, Base64.DEFAULT);
+		assertEquals(0, decoded.length % 16);
+		assertTrue(decoded.length > plain.getBytes().length);
 	}
 
 	@Test
