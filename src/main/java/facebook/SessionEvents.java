@@ -14,15 +14,25 @@ public class SessionEvents {
 	}
 
 	public static void onLoginSuccess() {
-		for (AuthListener listener : new LinkedList<AuthListener>(mAuthListeners)) {
+		for (AuthListener listener : takeAuthListeners()) {
 			listener.onAuthSucceed();
 		}
 	}
 
 	public static void onLoginError(String error) {
-		for (AuthListener listener : new LinkedList<AuthListener>(mAuthListeners)) {
+		for (AuthListener listener : takeAuthListeners()) {
 			listener.onAuthFail(error);
 		}
+	}
+
+	/**
+	 * A listener waits for the sign-in it was added before, so it is dropped once told how that
+	 * sign-in ended; a later sign-in does not repeat its work.
+	 */
+	private static LinkedList<AuthListener> takeAuthListeners() {
+		LinkedList<AuthListener> listeners = new LinkedList<AuthListener>(mAuthListeners);
+		mAuthListeners.clear();
+		return listeners;
 	}
 
 	public static interface AuthListener {

@@ -109,10 +109,9 @@ public class MessageTest extends AppTest {
 				"http://twitter.com/?status=" + message(2).getMessage() + " " + Defines.URL_DOWNLOAD);
 	}
 
-	@Test
-	public void facebookAsksThenSignsInAndPostsToTheWall() throws Exception {
-		online();
-		MessageActivity screen = read(4);
+	/** Answers yes to the Facebook prompt and waits for the success toast; returns the wall. */
+	static String postToFacebook(MessageActivity screen) throws Exception {
+		ShadowToast.reset();
 		click(screen, R.id.idMensagem_btFacebook);
 		assertEquals(str(R.string.ask_facebook_post), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
@@ -123,6 +122,23 @@ public class MessageTest extends AppTest {
 		assertToast(R.string.sucess_envio_facebook);
 		FacebookConnector facebook = ReflectionHelpers.getField(screen, "facebookConnector");
 		assertTrue(facebook.getFacebook().isSessionValid());
+		return facebook.getFacebook().request("me/feed", new Bundle(), "GET");
+	}
+
+	@Test
+	public void facebookAsksThenSignsInAndPostsToTheWall() throws Exception {
+		online();
+		assertEquals("[" + message(4).getMessage() + " " + Defines.URL_DOWNLOAD + "]", postToFacebook(read(4)));
+	}
+
+	@Test
+	public void facebookSignInOnAnotherScreenPostsOnlyItsOwnMessage() throws Exception {
+		online();
+		MessageActivity first = read(4);
+		postToFacebook(first);
+		postToFacebook(read(5));
+		Thread.sleep(200);
+		FacebookConnector facebook = ReflectionHelpers.getField(first, "facebookConnector");
 		assertEquals("[" + message(4).getMessage() + " " + Defines.URL_DOWNLOAD + "]",
 				facebook.getFacebook().request("me/feed", new Bundle(), "GET"));
 	}
