@@ -91,9 +91,9 @@ public class CategoryAdapter extends BaseAdapter{
 	    
 	    int iMsgbyCat =0;
 	    DataThrow dt = DataThrow.getInstance();
-		// getBehavior() must not return null. In "FAVORITES" mode the count is built by loading
-		// every favorite. Otherwise a single COUNT query runs on mensagem.
-		if (dt.getBehavior().equals("FAVORITES"))
+		// In "FAVORITES" mode the count is built by loading every favorite. Otherwise, or with no
+		// behaviour set, a single COUNT query runs on mensagem.
+		if ("FAVORITES".equals(dt.getBehavior()))
 	    {
 			adFavorite.open();
 	    	iMsgbyCat = adFavorite.QtdeMsgFavbyCategory(cat.getId());

@@ -127,7 +127,7 @@ public class DBAdapterFavoriteMessages {
 
 	/**
 	 * Newest favorites come first (_id DESC). A messages adapter is opened and closed for each
-	 * row. A favorite whose message no longer exists adds a null entry.
+	 * row. A favorite whose message no longer exists is left out.
 	 */
 	public List<Mensagem> getAllFavorites() {
 		List<Mensagem> lista = new ArrayList<Mensagem>();
@@ -147,7 +147,8 @@ public class DBAdapterFavoriteMessages {
 			adMsg.open();
 			Mensagem pensa = adMsg.RetornaMensagembyId(id_msg);
 			adMsg.close();
-			lista.add(pensa);
+			if (pensa != null)
+				lista.add(pensa);
 			cursor.moveToNext();
 		}
 

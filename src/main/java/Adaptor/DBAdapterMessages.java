@@ -102,6 +102,8 @@ public class DBAdapterMessages {
 			cursor.moveToNext();
 		}
 
+		cursor.close();
+
 		return (error==0);
 		
 	}
@@ -151,6 +153,8 @@ public class DBAdapterMessages {
 				
 			cursor.moveToNext();
 		}
+
+		cursor.close();
 
 		return (error==0);
 	}

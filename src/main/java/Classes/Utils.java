@@ -60,8 +60,8 @@ public class Utils {
 		return  indice;
 	}
 	/**
-	 * True when mobile or Wi-Fi reports connected; any exception while querying, such as a null
-	 * NetworkInfo, makes it return false.
+	 * True when mobile or Wi-Fi reports connected; a device without a mobile radio is checked on
+	 * Wi-Fi alone. Any exception while querying makes it return false.
 	 */
 	public static boolean Conectado(Context context) {		
 		boolean wifiConectado = false;
@@ -78,7 +78,7 @@ public class Utils {
 			Handler handler = new Handler();	
 			
 			// Mobile is checked first, so with both networks up the status reports 3G.
-			if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+			if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
 				LogSync += "\nConectado a Internet 3G ";
 				strStatus += "Conectado a Internet 3G ";
 				handler.sendEmptyMessage(0);

@@ -40,6 +40,7 @@ public class DBFavoriteMessageController extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.w(DBFavoriteMessageController.class.getName(),"Upgrading database from version " + oldVersion + " to " + newVersion
 		        + ", which will destroy all old data");
+		    db.execSQL("drop table if exists " + TABLE_FAVORITE_MESSAGES);
 		    onCreate(db);		
 	}	
 }

@@ -62,7 +62,7 @@ public class CategoryListActivity extends Activity {
 		List<Categoria> lstCategorias = new ArrayList<Categoria>(); 
 		DataThrow dt = DataThrow.getInstance();
 		//Evaluate if is favorites, or general to get the list (just change the adapter call)
-		if(dt.getBehavior().equals("FAVORITES")){
+		if("FAVORITES".equals(dt.getBehavior())){
 			// Each adapter is opened only around its single query and closed right after.
 			adFavorite.open();
 			lstCategorias = adFavorite.getFavoriteCategories();

@@ -348,6 +348,7 @@ public class MainActivity extends Activity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ConfirmarSair();
+			return true;
     	}
 		return super.onKeyDown(keyCode, event);
 	}

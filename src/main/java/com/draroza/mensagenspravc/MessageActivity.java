@@ -109,8 +109,7 @@ public class MessageActivity extends Activity
 			}
 		}
 
-		// msg is checked for null before use, but getBehavior() must return a non-null string for
-		// the equals calls.
+		// msg is checked for null before use; with no behaviour set nothing is shown.
 		if ((msg != null) && (behavior.equals("READ")))
 		{
         	// In read mode the random-message bar is hidden, because the message was chosen
@@ -118,7 +117,7 @@ public class MessageActivity extends Activity
         	vRandomMessages.setVisibility(View.GONE);
         	ApresentaMensagem(msg);
 		}
-        else if (behavior.equals("FUNNY"))
+        else if ("FUNNY".equals(behavior))
         	ShowFunnyMessage();
         
 	}

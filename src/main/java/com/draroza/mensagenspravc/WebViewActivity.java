@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 public class WebViewActivity extends Activity
 {
 	private WebView webView;
+	private MyWebViewClient webViewClient;
 	private Context m_ctx;
 	
 	@Override
@@ -42,13 +43,17 @@ public class WebViewActivity extends Activity
 		}
 		
 		String url = intent.getStringExtra("URL");
-		webView.setWebViewClient(new MyWebViewClient());
+		webViewClient = new MyWebViewClient();
+		webView.setWebViewClient(webViewClient);
 		webView.loadUrl(url);
 	}
 
 	@Override
 	public void onDestroy()
 	{
+		// A page still loading leaves its dialog open; it closes with the screen.
+		if (webViewClient.mdialog != null && webViewClient.mdialog.isShowing())
+			webViewClient.mdialog.dismiss();
 		super.onDestroy();
 	}
 	

@@ -88,6 +88,10 @@ public class DataTest extends AppTest {
 		assertFalse(favorites.deleteFavorite(9));
 		assertTrue(favorites.deleteFavorite(8));
 		assertFalse(favorites.verifyFavorite(8));
+		// A favourite whose message is not in the messages database is left out.
+		assertNull(favorites.insertFavorite(99));
+		assertTrue(favorites.getAllFavorites().isEmpty());
+		assertTrue(favorites.getFavoriteCategories().isEmpty());
 		favorites.close();
 	}
 }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -91,6 +93,8 @@ public class HomeTest extends AppTest {
 		assertToast(R.string.error_web_conection);
 		assertNull(shadowOf(main).getNextStartedActivity());
 
+		// On Wi-Fi, on a device without a mobile radio.
+		shadowOf(app().getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		online();
 		click(main, R.id.idMain_btBuyPremiumVersion);
 		assertStarted(main, WebViewActivity.class, PREMIUM_PAGE);
@@ -135,7 +139,9 @@ public class HomeTest extends AppTest {
 	@Test
 	public void backAsksToConfirmAndNoKeepsTheApp() {
 		MainActivity main = start(MainActivity.class);
-		main.onBackPressed();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(str(R.string.sair_app), shadowOf(dialog).getMessage());
 		clickDialog(AlertDialog.BUTTON_NEGATIVE);

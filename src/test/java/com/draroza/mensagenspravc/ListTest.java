@@ -65,6 +65,10 @@ public class ListTest extends AppTest {
 		}
 		assertNull(categoryRow(list, 0).getBackground());
 		assertEquals(R.drawable.square_gray, resId(categoryRow(list, 4).getBackground()));
+
+		// Recreated after the process was killed, before any behaviour was set.
+		DataThrow.getInstance().setBehavior(null);
+		assertEquals("Amizade (3)", row(categories(start(CategoryListActivity.class)), 0, R.id.idAdapterCategory_tvCategoryName));
 	}
 
 	@Test

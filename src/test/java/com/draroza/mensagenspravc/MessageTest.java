@@ -79,6 +79,8 @@ public class MessageTest extends AppTest {
 	public void funnyModeWithoutFunnyMessagesAndOtherModesShowNoText() {
 		DataThrow.getInstance().setBehavior("");
 		assertEquals("", text(start(MessageActivity.class), R.id.idMensagem_tvMessage));
+		DataThrow.getInstance().setBehavior(null);
+		assertEquals("", text(start(MessageActivity.class), R.id.idMensagem_tvMessage));
 
 		SQLiteDatabase db = new DBMessagesController(app(), DB_NAME).getWritableDatabase();
 		db.delete("mensagem", "id_categoria=? OR id_categoria=?", new String[] { "7", "10" });
