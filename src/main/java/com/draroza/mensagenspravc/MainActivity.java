@@ -328,12 +328,12 @@ public class MainActivity extends Activity
 	    // Items not handled here go to the superclass, so system entries keep working.
 	    switch (item.getItemId()) 
 	    {
-		    case R.idOptionMenu.menu_market:
+		    case R.id.menu_market:
 		    	intentURL = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio"));
 				startActivity(intentURL);
 		    	break;
 		    	
-		    case R.idOptionMenu.menu_sair:     	
+		    case R.id.menu_sair:     	
 		    	FinalizaAplicacao();
 		    	break;
 		    	

@@ -131,8 +131,8 @@ public class HomeTest extends AppTest {
 		MainActivity main = start(MainActivity.class);
 		RoboMenu menu = new RoboMenu(main);
 		assertTrue(main.onCreateOptionsMenu(menu));
-		assertNotNull(menu.findItem(R.idOptionMenu.menu_sair));
-		shadowOf(main).clickMenuItem(R.idOptionMenu.menu_market);
+		assertNotNull(menu.findItem(R.id.menu_sair));
+		shadowOf(main).clickMenuItem(R.id.menu_market);
 		assertEquals(DEVELOPER_PAGE, shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
