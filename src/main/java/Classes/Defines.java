@@ -12,7 +12,7 @@ public class Defines{
 	 */
 	public static final String URL_DOWNLOAD="http://download.example/app";
 	/**
-	 * Extra key under which Utils passes the premium store URL to WebViewActivity.
+	 * Extra key under which WebViewActivity receives the URL of the page to show.
 	 */
 	public static final String INTENT_URL="URL";
 	public static final String URL_MAISAPPS="https://play.google.com/store/apps/developer?id=ExampleDeveloper";

@@ -11,6 +11,7 @@ import Classes.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -75,8 +76,8 @@ public class CategoryListActivity extends Activity {
 		
 		final CategoryAdapter adapter = new CategoryAdapter(this, lstCategorias);
 		m_listView.setAdapter(adapter);				
-		// A hint of 0 (transparent) keeps the list background visible while scrolling.
-		m_listView.setCacheColorHint(0);
+		// A transparent hint keeps the list background visible while scrolling.
+		m_listView.setCacheColorHint(Color.TRANSPARENT);
 		adapter.notifyDataSetChanged();
 		m_listView.setClickable(true);
 		m_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

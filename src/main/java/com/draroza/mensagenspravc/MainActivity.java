@@ -3,6 +3,7 @@ package com.draroza.mensagenspravc;
 import Adaptor.DBAdapterFavoriteMessages;
 import Adaptor.DBAdapterMessages;
 
+import Classes.Defines;
 import Classes.Utils;
 
 import android.app.Activity;
@@ -80,10 +81,10 @@ public class MainActivity extends Activity
 		
 		m_adMessages = new DBAdapterMessages(m_Context);
 		
-		// "UserPreferences" and its keys are shared with MessageActivity, which sets FirstAccess
+		// Defines.USER_PREFS and its keys are shared with MessageActivity, which sets FirstAccess
 		// after a message is shown; a renamed key must be renamed there too. Both keys default to
 		// false, so a fresh install never sees the prompt.
-		SharedPreferences settings = getSharedPreferences("UserPreferences", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(Defines.USER_PREFS, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		boolean bStoreComment = settings.getBoolean("StoreComment",false);
 		boolean bFirstAccess = settings.getBoolean("FirstAccess",false);
@@ -153,7 +154,7 @@ public class MainActivity extends Activity
                 	Intent intentURL = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://goo.gl/gUWWs"));
             		startActivity(intentURL);
                         
-                	SharedPreferences settings = getSharedPreferences("UserPreferences", MODE_PRIVATE);
+                	SharedPreferences settings = getSharedPreferences(Defines.USER_PREFS, MODE_PRIVATE);
                 	SharedPreferences.Editor editor = settings.edit();
                 	editor.putBoolean("StoreComment", true);
                 	// commit() writes synchronously, so the flag is saved before the dialog goes
@@ -177,7 +178,7 @@ public class MainActivity extends Activity
         {
                 public void onClick(View v)
                 {
-                	SharedPreferences settings = getSharedPreferences("UserPreferences", MODE_PRIVATE);
+                	SharedPreferences settings = getSharedPreferences(Defines.USER_PREFS, MODE_PRIVATE);
                 	SharedPreferences.Editor editor = settings.edit();
                 	editor.putBoolean("StoreComment", true);
                 	editor.commit();
@@ -307,7 +308,7 @@ public class MainActivity extends Activity
 		// Connectivity is checked first because the store page loads inside WebViewActivity.
 		if(Utils.Conectado(this)) {
     		Intent intent = new Intent(this, WebViewActivity.class);
-    		intent.putExtra("URL", "https://play.google.com/store/apps/details?id=com.draroza.mensagenspravc_premium");
+    		intent.putExtra(Defines.INTENT_URL, "https://play.google.com/store/apps/details?id=com.draroza.mensagenspravc_premium");
     		startActivity(intent);
     	} else {
 			Toast.makeText(m_Context, getString(R.string.error_web_conection), Toast.LENGTH_SHORT).show();

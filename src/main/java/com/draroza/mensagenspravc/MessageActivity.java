@@ -76,7 +76,7 @@ public class MessageActivity extends Activity
 		
 		//FACEBOOK - Initialize facebook
 	    facebookConnector = new FacebookConnector(Defines.FACEBOOK_APPID, this, getApplicationContext(), 
-	    		new String[] { "publish_stream" });	    	    
+	    		new String[] { Defines.FACEBOOK_PERMISSION });	    	    
 		
 		RelativeLayout viewMain = (RelativeLayout) findViewById(R.id.idMensagem_viewMensagem);		
 		
@@ -180,7 +180,7 @@ public class MessageActivity extends Activity
 			ibtFavoritar.setImageResource(R.drawable.ic_favoritos_on);
 		
 		//TODO: Talvez colocar fora
-		SharedPreferences settings = getSharedPreferences("UserPreferences", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(Defines.USER_PREFS, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Records that at least one message has been seen, which lets MainActivity show the rating
 		// prompt on a later start.
@@ -231,7 +231,7 @@ public class MessageActivity extends Activity
 			strTweet += msg;
 			
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("URL", strTweet);
+			intent.putExtra(Defines.INTENT_URL, strTweet);
 			startActivity(intent);
 		} else {
 			Toast.makeText(m_Context, getString(R.string.error_web_conection), Toast.LENGTH_SHORT).show();

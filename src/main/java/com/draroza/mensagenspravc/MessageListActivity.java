@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -113,9 +114,8 @@ public class MessageListActivity extends Activity
 		MessageAdapter adapter = new MessageAdapter(this, lstMsgs);
 		
 		m_listView.setAdapter(adapter);
-		// A cache color hint of 0 keeps the list transparent while it scrolls over the layout
-		// background.
-		m_listView.setCacheColorHint(0);
+		// A transparent cache color hint keeps the layout background visible while the list scrolls.
+		m_listView.setCacheColorHint(Color.TRANSPARENT);
 		
 	    adapter.notifyDataSetChanged();
 		

@@ -1,5 +1,7 @@
 package com.draroza.mensagenspravc;
 
+import Classes.Defines;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Shows the page given in the "URL" extra, with JavaScript and zoom enabled and a loading dialog
+ * Shows the page given in the Defines.INTENT_URL extra, with JavaScript and zoom enabled and a loading dialog
  * while it loads.
  */
 public class WebViewActivity extends Activity
@@ -42,7 +44,7 @@ public class WebViewActivity extends Activity
 			finish();
 		}
 		
-		String url = intent.getStringExtra("URL");
+		String url = intent.getStringExtra(Defines.INTENT_URL);
 		webViewClient = new MyWebViewClient();
 		webView.setWebViewClient(webViewClient);
 		webView.loadUrl(url);
