@@ -208,8 +208,6 @@ public class DBAdapterFavoriteMessages {
 	 */
 	public int QtdeMsgFavbyCategory(int idCat)
 	{
-		List<Mensagem> lst = new ArrayList<Mensagem>();
-		
 		int cont=0;
 		
 		List<Mensagem> lstMsg = getAllFavorites();

@@ -56,7 +56,7 @@ public class Utils {
 	 * an empty list.
 	 */
 	public static int PosicaoAleatoria(int elementos){
-		int indice = (int) (Math.random() * ((elementos)));		
+		int indice = (int) (Math.random() * elementos);		
 		return  indice;
 	}
 	/**
@@ -71,26 +71,16 @@ public class Utils {
 			wifiConectado = true;
 
 			ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			String strStatus = "";
-			
-			final String LogToUserTitle = "";	
-			String LogSync = "";
 			Handler handler = new Handler();	
 			
-			// Mobile is checked first, so with both networks up the status reports 3G.
+			// Mobile is checked first, then Wi-Fi.
 			if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
-				LogSync += "\nConectado a Internet 3G ";
-				strStatus += "Conectado a Internet 3G ";
 				handler.sendEmptyMessage(0);
 								
 			} else if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
-				  LogSync += "\nConectado a Internet WIFI ";
-				  strStatus += "Conectado a Internet WIFI ";
 				  handler.sendEmptyMessage(0);
 
 			} else {
-				  LogSync += "\nNao possui conexao com a internet ";
-				  strStatus += "Nao possui conexao com a internet ";
 				  handler.sendEmptyMessage(0);
 				  
 				  Log.e(TAG,"Status de conexao 3G: " + cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected());													

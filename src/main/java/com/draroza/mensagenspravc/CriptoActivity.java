@@ -8,8 +8,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import java.util.Locale;
-
 public class CriptoActivity extends Activity {
 	private Context m_Context;
 	DBAdapterMessages m_adMessages;
@@ -19,8 +17,6 @@ public class CriptoActivity extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.cripto);
 	    m_Context = getApplicationContext();
-	    Locale locale = getResources().getConfiguration().locale;
-	    String pais = locale.getLanguage();    
 	    DataThrow dt = DataThrow.getInstance();
 	    // Set before the task starts, so the value is already in DataThrow when the background
 	    // adapter is created.

@@ -66,7 +66,6 @@ public class MainActivity extends Activity
 	    // made before that simply skip the ad.
 	    requestNewInterstitial();
 	    
-        getResources().getConfiguration().locale.getLanguage();
         // The database name is set on the shared DataThrow singleton before any adapter or later
         // screen reads it.
         DataThrow.getInstance().setDbName("mensagens.sqlite");
@@ -85,7 +84,6 @@ public class MainActivity extends Activity
 		// after a message is shown; a renamed key must be renamed there too. Both keys default to
 		// false, so a fresh install never sees the prompt.
 		SharedPreferences settings = getSharedPreferences(Defines.USER_PREFS, MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
 		boolean bStoreComment = settings.getBoolean("StoreComment",false);
 		boolean bFirstAccess = settings.getBoolean("FirstAccess",false);
 		
@@ -114,7 +112,7 @@ public class MainActivity extends Activity
 		 Locale local = new Locale("pt", "BR");
 		 SimpleDateFormat dateFormat = new SimpleDateFormat("dd 'de' MMMM 'de' yyyy", local);
 		 
-		 String dataFormatada = dateFormat.format(data).toString();	
+		 String dataFormatada = dateFormat.format(data);	
 	     return dataFormatada;
 	}
 	
@@ -125,7 +123,7 @@ public class MainActivity extends Activity
 		 Locale local = new Locale("pt", "BR");
 		 SimpleDateFormat formatter = new SimpleDateFormat("ddMM", local);
 		 
-		 String dateString = formatter.format(data).toString();
+		 String dateString = formatter.format(data);
 		
 		 return dateString;
 	}

@@ -25,7 +25,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -88,10 +87,7 @@ public class MessageActivity extends Activity
         String behavior = dt.getBehavior();
         Mensagem msg = dt.getMessage();
 		
-        TextView tvMessage = (TextView) findViewById(R.id.idMensagem_tvMessage);
-        Button btCategory = (Button) findViewById(R.id.idMensagem_btCategory);
         LinearLayout vRandomMessages = (LinearLayout) findViewById(R.id.idMensagem_viewTopRandomMessages);
-        ScrollView svTexto = (ScrollView) findViewById(R.id.idMensagem_svTexto);
         
 		mAdView = (AdView)findViewById(R.id.idMensagem_viewPropaganda);
 		
