@@ -64,11 +64,11 @@ public class Utils {
 	 * Wi-Fi alone. Any exception while querying makes it return false.
 	 */
 	public static boolean Conectado(Context context) {		
-		boolean wifiConectado = false;
+		boolean conectado = false;
 		
 		try {		
 			// Set optimistically; only the no-connection branch and the catch reset it.
-			wifiConectado = true;
+			conectado = true;
 
 			ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			Handler handler = new Handler();	
@@ -84,12 +84,12 @@ public class Utils {
 				  handler.sendEmptyMessage(0);
 				  
 				  Log.e(TAG,"Status de conexao 3G: " + cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected());													
-				  wifiConectado = false;
+				  conectado = false;
 			}				
 		} catch (Exception e) {
-			wifiConectado = false;
+			conectado = false;
         }
-		return wifiConectado;		
+		return conectado;		
 	}
 	/**
 	 * e.g. "Oi" becomes "Oi " followed by the download URL.
