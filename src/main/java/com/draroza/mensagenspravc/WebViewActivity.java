@@ -14,8 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Shows the page given in the Defines.INTENT_URL extra, with JavaScript and zoom enabled and a loading dialog
- * while it loads.
+ * Shows the page given in the Defines.INTENT_URL extra, with JavaScript and zoom enabled and a
+ * loading dialog while it loads.
  */
 public class WebViewActivity extends Activity
 {
